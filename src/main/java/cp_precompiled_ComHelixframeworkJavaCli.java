@@ -6,6 +6,7 @@ import org.codehaus.groovy.reflection.ClassInfo;
 import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+import org.gradle.internal.UncheckedException;
 import org.gradle.plugin.devel.internal.precompiled.FirstPassPrecompiledScript;
 
 /**
@@ -26,11 +27,18 @@ public  class cp_precompiled_ComHelixframeworkJavaCli extends FirstPassPrecompil
 
     public Object run ()
     {
+        try
+        {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
         // Invokes the plugins block through the first call site, passing the integer and a closure
         // that registers each plugin id in order; the returned value becomes the script result.
         return arrayOfCallSite[0].callCurrent(this, Integer.valueOf(22), new cp_precompiled_ComHelixframeworkJavaCli$_run_closure1(this, this));
+        }
+        catch (Throwable t)
+        {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass ()

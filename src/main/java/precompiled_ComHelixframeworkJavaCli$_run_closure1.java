@@ -28,7 +28,7 @@ GeneratedClosure
         super(_outerInstance, _thisObject);
     }
 
-    public Object doCall (Object it)
+    public Object doCall (Object it) throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
@@ -39,7 +39,7 @@ GeneratedClosure
     }
 
     @Generated
-    public Object doCall ()
+    public Object doCall () throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 

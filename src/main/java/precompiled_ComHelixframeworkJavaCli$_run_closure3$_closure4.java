@@ -30,7 +30,7 @@ GeneratedClosure
         super(_outerInstance, _thisObject);
     }
 
-    public Object doCall (Object it)
+    public Object doCall (Object it) throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
@@ -48,7 +48,7 @@ GeneratedClosure
     }
 
     @Generated
-    public Object doCall ()
+    public Object doCall () throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 

@@ -28,7 +28,7 @@ public final class precompiled_ComHelixframeworkJavaCli$_run_closure3 extends Cl
         super(_outerInstance, _thisObject);
     }
 
-    public Object doCall (Object it)
+    public Object doCall (Object it) throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
@@ -38,7 +38,7 @@ public final class precompiled_ComHelixframeworkJavaCli$_run_closure3 extends Cl
     }
 
     @Generated
-    public Object doCall ()
+    public Object doCall () throws Throwable
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 

@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.groovy.scripts.DefaultScript;
+import org.gradle.internal.UncheckedException;
 
 /**
  *
@@ -26,6 +27,8 @@ public  class precompiled_ComHelixframeworkJavaCli extends DefaultScript
 
     public Object run ()
     {
+        try
+        {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
         // Runs the java, dependencies and processResources blocks in that order, each with its own
@@ -34,6 +37,11 @@ public  class precompiled_ComHelixframeworkJavaCli extends DefaultScript
         arrayOfCallSite[1].callCurrent(this, new precompiled_ComHelixframeworkJavaCli$_run_closure2(this, this));
 
         return arrayOfCallSite[2].callCurrent(this, new precompiled_ComHelixframeworkJavaCli$_run_closure3(this, this));
+        }
+        catch (Throwable t)
+        {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass ()
