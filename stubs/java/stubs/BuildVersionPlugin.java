@@ -1,0 +1,13 @@
+// Stand-in for the com.helixframework.build-version plugin, which no registry serves: it registers
+// the id and does nothing more, as no job reads more of it.
+package stubs;
+
+import org.gradle.api.Plugin;
+import org.gradle.api.Project;
+
+public class BuildVersionPlugin implements Plugin<Project>
+{
+    public void apply (Project target)
+    {
+    }
+}
