@@ -41,9 +41,7 @@ GeneratedClosure
     @Generated
     public Object doCall () throws Throwable
     {
-        CallSite[] arrayOfCallSite=$getCallSiteArray();
-
-        return doCall((Object) null);
+        return doCall(null);
     }
 
     protected MetaClass $getStaticMetaClass ()

@@ -50,9 +50,7 @@ GeneratedClosure
     @Generated
     public Object doCall () throws Throwable
     {
-        CallSite[] arrayOfCallSite=$getCallSiteArray();
-
-        return doCall((Object) null);
+        return doCall(null);
     }
 
     protected MetaClass $getStaticMetaClass ()

@@ -40,9 +40,7 @@ public final class precompiled_ComHelixframeworkJavaCli$_run_closure3 extends Cl
     @Generated
     public Object doCall () throws Throwable
     {
-        CallSite[] arrayOfCallSite=$getCallSiteArray();
-
-        return doCall((Object) null);
+        return doCall(null);
     }
 
     protected MetaClass $getStaticMetaClass ()
