@@ -31,16 +31,16 @@ GeneratedClosure
     {
         CallSite[] arrayOfCallSite=$getCallSiteArray();
 
-        arrayOfCallSite[0].callCurrent(this, "idea", Integer.valueOf(24));
-        arrayOfCallSite[1].callCurrent(this, "java", Integer.valueOf(25));
-        arrayOfCallSite[2].callCurrent(this, "application", Integer.valueOf(26));
-        arrayOfCallSite[3].callCurrent(this, "com.helixframework.build-version", Integer.valueOf(29));
-        arrayOfCallSite[4].callCurrent(this, "com.helixframework.dependency-management", Integer.valueOf(30));
-        arrayOfCallSite[5].callCurrent(this, "com.helixframework.test-unit", Integer.valueOf(31));
-        arrayOfCallSite[6].callCurrent(this, "com.adarshr.test-logger", Integer.valueOf(34));
-        arrayOfCallSite[7].callCurrent(this, "com.github.gregwhitaker.gitignore", Integer.valueOf(35));
+        arrayOfCallSite[0].callCurrent(this, "idea", 24);
+        arrayOfCallSite[1].callCurrent(this, "java", 25);
+        arrayOfCallSite[2].callCurrent(this, "application", 26);
+        arrayOfCallSite[3].callCurrent(this, "com.helixframework.build-version", 29);
+        arrayOfCallSite[4].callCurrent(this, "com.helixframework.dependency-management", 30);
+        arrayOfCallSite[5].callCurrent(this, "com.helixframework.test-unit", 31);
+        arrayOfCallSite[6].callCurrent(this, "com.adarshr.test-logger", 34);
+        arrayOfCallSite[7].callCurrent(this, "com.github.gregwhitaker.gitignore", 35);
 
-        return arrayOfCallSite[8].callCurrent(this, "com.gradleup.shadow", Integer.valueOf(36));
+        return arrayOfCallSite[8].callCurrent(this, "com.gradleup.shadow", 36);
     }
 
     @Generated

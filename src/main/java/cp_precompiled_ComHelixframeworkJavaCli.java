@@ -33,7 +33,7 @@ public  class cp_precompiled_ComHelixframeworkJavaCli extends FirstPassPrecompil
 
         // Invokes the plugins block through the first call site, passing the integer and a closure
         // that registers each plugin id in order; the returned value becomes the script result.
-        return arrayOfCallSite[0].callCurrent(this, Integer.valueOf(22), new cp_precompiled_ComHelixframeworkJavaCli$_run_closure1(this, this));
+        return arrayOfCallSite[0].callCurrent(this, 22, new cp_precompiled_ComHelixframeworkJavaCli$_run_closure1(this, this));
         }
         catch (Throwable t)
         {
