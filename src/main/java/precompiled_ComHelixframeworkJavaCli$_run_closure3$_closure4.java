@@ -38,11 +38,11 @@ GeneratedClosure
 
         ScriptBytecodeAdapter.setProperty(new GStringImpl(new Object[] { arrayOfCallSite[3].callGetProperty(this) }, new String[] { "", "" }), null, version, "text");
 
-        Object f =arrayOfCallSite[4].callConstructor(File.class, arrayOfCallSite[5].callGetProperty(arrayOfCallSite[6].callGetProperty(this)), "artifact");
+        Object artifact = arrayOfCallSite[4].callConstructor(File.class, arrayOfCallSite[5].callGetProperty(arrayOfCallSite[6].callGetProperty(this)), "artifact");
 
         Object artifactName =  arrayOfCallSite[7].call(arrayOfCallSite[8].callGetProperty(arrayOfCallSite[9].callGetProperty(this)));
 
-        ScriptBytecodeAdapter.setProperty(artifactName, null, f, "text");
+        ScriptBytecodeAdapter.setProperty(artifactName, null, artifact, "text");
 
         return artifactName;
     }
