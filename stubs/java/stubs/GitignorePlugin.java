@@ -1,5 +1,5 @@
 // Stand-in for the gitignore plugin (com.github.gregwhitaker.gitignore), which no registry serves: it registers
-// the id and does nothing more, as no job reads more of it.
+// the id and does nothing more, as nothing here uses more of it.
 package stubs;
 
 import org.gradle.api.Plugin;
